@@ -55,8 +55,7 @@ public class Souls extends JavaPlugin {
 			// merging into a scalar.
 			getConfig().set("Options.Comando", null);
 			getConfig().set("Options.Comando.Ativado", true);
-			getConfig().set("Options.Comando.Mensagem",
-					Arrays.asList("&c{player}&7, este comando está desativado!"));
+			getConfig().set("Options.Comando.Mensagem", "&c{player}&7, este comando está desativado!");
 			getConfig().set("Options.NpcNome", "&cVendedor");
 			getConfig().set("Options.GuiSell", "&c&lMercado");
 			getConfig().set("Options.GuiConfirm", "&3Confirmar Compra?");

@@ -246,6 +246,8 @@ public class Comandos implements CommandExecutor {
 						} else {
 							if (item.getItemMeta().hasDisplayName()) {
 								itemManager.addItem("Nome", item.getItemMeta().getDisplayName().replace("§", "&"));
+							} else {
+								itemManager.addItem("Nome", item.getType().name());
 							}
 							if (item.getItemMeta().hasLore()) {
 								ArrayList<String> lorelist = new ArrayList<String>();

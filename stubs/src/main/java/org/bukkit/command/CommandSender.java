@@ -1,0 +1,9 @@
+package org.bukkit.command;
+
+/** Stand-in for the Bukkit API: whoever sends a command. */
+public interface CommandSender {
+
+	void sendMessage(String message);
+
+	boolean hasPermission(String permission);
+}
