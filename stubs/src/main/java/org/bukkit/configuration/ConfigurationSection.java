@@ -90,8 +90,9 @@ public class ConfigurationSection {
 
 	public List<String> getStringList(String path) {
 		List<String> lista = new ArrayList<>();
-		if (get(path) instanceof List) {
-			for (Object o : (List<?>) get(path)) {
+		Object v = get(path);
+		if (v instanceof List) {
+			for (Object o : (List<?>) v) {
 				if (o != null) {
 					lista.add(o.toString());
 				}
@@ -100,7 +101,7 @@ public class ConfigurationSection {
 		return lista;
 	}
 
-	/** The values as nested maps, ready for YAML; keys of defs that this section lacks come first. */
+	/** The values as nested maps, ready for YAML: the keys of defs first, this section's values replacing theirs. */
 	protected Map<String, Object> values(ConfigurationSection defs) {
 		Map<String, Object> out = defs == null ? new LinkedHashMap<>() : defs.values(null);
 		map.forEach((k, v) -> out.put(k, v instanceof ConfigurationSection ? ((ConfigurationSection) v)
