@@ -185,7 +185,7 @@ public class Server {
 	}
 
 	private Player player(String name) {
-		Player p = players.get(name.toLowerCase());
+		Player p = Bukkit.getPlayer(name);
 		if (p == null) {
 			throw new IllegalArgumentException("Player offline: " + name);
 		}
