@@ -24,15 +24,17 @@ public class ComandosTest extends ServidorTeste {
 
 	@Test
 	public void abreOMercado() throws Exception {
-		digitar(ESPADA, "Ana /almas create b 3", "hold Ana GOLDEN_APPLE 2 1", "Ana /almas create a 1");
+		digitar(ESPADA, "Ana /almas create b 3", "hold Ana GOLDEN_APPLE 2 1", "Ana /almas create a 1",
+				"hold Ana DIAMOND_SWORD 1 0 ench=DAMAGE_ALL:10", "Ana /almas create c 1");
 		String mercado = digitar("Bia /almas", "show Bia");
 		assertTrue(mercado.startsWith("[Bia] §7Mercado de almas aberto, §cBia§7!\nJanela: §c§lMercado\n"));
 		assertTrue(mercado.contains("  0: STAINED_GLASS_PANE x1 data=15\n"));
 		assertTrue(mercado.contains("  52: STAINED_GLASS_PANE x1 data=15\n"));
 		assertTrue(mercado.contains("  53: SKULL_ITEM x1 data=3 nome=§7Perfil de: §cBia lore=[§cBia§7, você tem: 0§7 almas!]"));
 		assertTrue(mercado.contains("  9: DIAMOND_SWORD x1 data=0 nome=§bEspada lore=[§7Afiada, Rara] encantamentos={DAMAGE_ALL=3}\n"
-				+ "  10: GOLDEN_APPLE x2 data=1 nome=GOLDEN_APPLE lore=null encantamentos={}\n"));
-		assertFalse(mercado.contains("  11: "));
+				+ "  10: GOLDEN_APPLE x2 data=1 nome=GOLDEN_APPLE lore=null encantamentos={}\n"
+				+ "  11: DIAMOND_SWORD x1 data=0 nome=DIAMOND_SWORD lore=null encantamentos={DAMAGE_ALL=10}\n"));
+		assertFalse(mercado.contains("  12: "));
 	}
 
 	@Test
@@ -79,7 +81,8 @@ public class ComandosTest extends ServidorTeste {
 		String numeros = "[Ana] §cAna§7, use apenas números válidos!\n";
 		assertEquals(numeros, digitar("Ana /almas admin add Bia abc"));
 		assertEquals(numeros, digitar("Ana /almas admin set Bia abc"));
-		assertEquals(numeros, digitar("Ana /almas admin remove Bia 3"));
+		assertEquals("[Ana] Bia não tem almas suficientes. Saldo atual: 2\n", digitar("Ana /almas admin remove Bia 3"));
+		assertEquals("[Ana] O jogador Caio não está online.\n", digitar("Ana /almas admin add Caio 5"));
 		assertEquals(2, almas("Bia"));
 		assertEquals("[Bia] §cBia§7, você não tem permissão!\n", digitar("Bia /almas admin set Bia 50"));
 		assertEquals(2, almas("Bia"));

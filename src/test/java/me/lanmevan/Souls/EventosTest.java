@@ -3,6 +3,9 @@ package me.lanmevan.Souls;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import org.bukkit.Bukkit;
+import org.bukkit.Material;
+import org.bukkit.inventory.ItemStack;
 import org.junit.Test;
 
 public class EventosTest extends ServidorTeste {
@@ -60,5 +63,11 @@ public class EventosTest extends ServidorTeste {
 		assertTrue(mercado.contains("  9: " + item + "\n  45: "));
 		assertTrue(mercado.contains("  53: SKULL_ITEM"));
 		assertTrue(mercado.endsWith("Inventário de Bia:\n  0: " + item + "\n"));
+		for (int slot = 1; slot < 36; slot++) {
+			Bukkit.getPlayer("Bia").getInventory().setItem(slot, new ItemStack(Material.DIRT, 1, (short) 0));
+		}
+		digitar("Ana /almas admin set Bia 5", "click Bia 9");
+		assertEquals("[Bia] Seu inventário está cheio.\n", digitar("click Bia 12"));
+		assertEquals(5, almas("Bia"));
 	}
 }

@@ -107,6 +107,10 @@ public class Comandos implements CommandExecutor {
 					// Expected form: /almas admin <add|set|remove> <player> <amount>; getPlayer
 					// finds online players only.
 					Player p2 = Bukkit.getPlayer(args[2]);
+					if (p2 == null) {
+						p.sendMessage("O jogador " + args[2] + " não está online.");
+						return false;
+					}
 					String typeonlynumbers = Souls.getInstance().getConfig()
 							.getString("Messages.General.TypeOnlyNumbers")
 							.replace("{player}", p.getDisplayName()).replace("&", "§");
@@ -160,7 +164,7 @@ public class Comandos implements CommandExecutor {
 								soulsp.Update();
 								p.sendMessage(remove);
 							} else {
-								p.sendMessage(typeonlynumbers);
+								p.sendMessage(p2.getDisplayName() + " não tem almas suficientes. Saldo atual: " + soulsp.getSouls());
 							}
 						} catch (Exception e) {
 							p.sendMessage(typeonlynumbers);

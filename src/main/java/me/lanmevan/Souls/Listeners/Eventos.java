@@ -144,8 +144,10 @@ public class Eventos implements Listener {
 				int preco = manager.getIntInventory("Gui", "Valor");
 				SoulsManager souls = SoulsManager.get(p);
 					// Souls are taken and saved before the item is handed out; an equal balance is
-					// enough to buy.
-					if (souls.getSouls() >= preco){
+					// enough to buy, and a full inventory buys nothing.
+					if (p.getInventory().firstEmpty() == -1){
+						p.sendMessage("Seu inventário está cheio.");
+					}else if (souls.getSouls() >= preco){
 						souls.setSouls(souls.getSouls() - preco);
 						souls.Update();
 						ArrayList<String> lore = new ArrayList<>();

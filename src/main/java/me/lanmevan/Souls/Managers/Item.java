@@ -52,6 +52,7 @@ public class Item {
 		meta.setDisplayName(name);
 		meta.setLore(lore);
 		item.setItemMeta(meta);
+		im = meta;
 		i = item;
 	}
 }

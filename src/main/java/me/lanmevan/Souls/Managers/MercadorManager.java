@@ -51,8 +51,8 @@ public class MercadorManager {
 		}
 		ItemStack item = new ItemStack(Material.SKULL_ITEM, 1, (short) SkullType.PLAYER.ordinal());
 		SkullMeta meta = (SkullMeta) item.getItemMeta();
-		// The skull owner is the display name, so a nickname changes whose head is shown.
-		meta.setOwner(p.getDisplayName());
+		// The skull owner is the account name, so a nickname does not change whose head is shown.
+		meta.setOwner(p.getName());
 		meta.setDisplayName(nome);
 		meta.setLore(cabecalore);
 		item.setItemMeta(meta);
@@ -72,10 +72,9 @@ public class MercadorManager {
  				         lore).getItem();
  		 if (manager.getStringListInventory("Gui", "Encantamentos") != null){
  		  for (String encanto : manager.getStringListInventory("Gui", "Encantamentos")){
- 			       // addEnchantment rejects enchantments or levels the item cannot normally take,
- 			       // while the click and purchase builds use the unsafe variant; entries read as
- 			       // NAME:level.
- 			       itens.addEnchantment(Enchantment.getByName(encanto.split(":")[0]), Integer.parseInt(encanto.split(":")[1]));
+ 			       // The unsafe variant, as in the click and purchase builds, keeps levels and
+ 			       // enchantments the item cannot normally take; entries read as NAME:level.
+ 			       itens.addUnsafeEnchantment(Enchantment.getByName(encanto.split(":")[0]), Integer.parseInt(encanto.split(":")[1]));
  			    }
  		     }
  		 i.addItem(itens);

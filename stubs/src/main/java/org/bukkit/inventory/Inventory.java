@@ -27,14 +27,21 @@ public class Inventory {
 		items[slot] = item;
 	}
 
+	/** The first free slot, or -1 when there is none. */
+	public int firstEmpty() {
+		for (int slot = 0; slot < items.length; slot++) {
+			if (items[slot] == null) {
+				return slot;
+			}
+		}
+		return -1;
+	}
+
 	/** Puts each item into the first free slot; what finds none is left out. */
 	public void addItem(ItemStack... add) {
 		for (ItemStack item : add) {
-			for (int slot = 0; slot < items.length; slot++) {
-				if (items[slot] == null) {
-					items[slot] = item;
-					break;
-				}
+			if (firstEmpty() >= 0) {
+				items[firstEmpty()] = item;
 			}
 		}
 	}
