@@ -40,8 +40,9 @@ public class Inventory {
 	/** Puts each item into the first free slot; what finds none is left out. */
 	public void addItem(ItemStack... add) {
 		for (ItemStack item : add) {
-			if (firstEmpty() >= 0) {
-				items[firstEmpty()] = item;
+			int slot = firstEmpty();
+			if (slot >= 0) {
+				items[slot] = item;
 			}
 		}
 	}
