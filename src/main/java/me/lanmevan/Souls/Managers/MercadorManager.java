@@ -29,16 +29,16 @@ public class MercadorManager {
 	@SuppressWarnings("deprecation")
 	public MercadorManager createItens(Player p){
 		// black stained glass panes on the top row and the bottom row
-		for (int vidros = 0; vidros < 9; vidros++){
+		for (int slot = 0; slot < 9; slot++){
 			// Item id 160 with data 15 is the stained glass pane used as a border.
 			ItemStack vidro = new ItemStack(160, 1, (short) 15);
-			i.setItem(vidros, vidro);
+			i.setItem(slot, vidro);
 		}
 		
 		// The bottom border stops at 52 because slot 53 holds the player head.
-		for (int vidro = 45; vidro < 53; vidro++){
-			ItemStack vidro2 = new ItemStack(160, 1, (short) 15);
-			i.setItem(vidro, vidro2);
+		for (int slot = 45; slot < 53; slot++){
+			ItemStack vidro = new ItemStack(160, 1, (short) 15);
+			i.setItem(slot, vidro);
 		}
 		
 		String nome = Souls.getInstance().getConfig().getString("Gui.CabecaPlayer.Name").replace("&", "§").replace("{player}", p.getDisplayName());
