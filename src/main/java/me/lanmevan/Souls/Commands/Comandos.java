@@ -17,7 +17,6 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.ItemStack;
-import org.bukkit.inventory.meta.ItemMeta;
 
 /**
  * Handles /almas: no arguments opens the market, otherwise help, reload, admin, del and create
@@ -244,8 +243,7 @@ public class Comandos implements CommandExecutor {
 						if (!item.hasItemMeta()) {
 							// Items without meta get a default one and store their material name
 							// as the display name.
-							ItemMeta im = item.getItemMeta();
-							item.setItemMeta(im);
+							item.setItemMeta(item.getItemMeta());
 							itemManager.addItem("Nome", item.getType().name());
 						} else {
 							if (item.getItemMeta().hasDisplayName()) {
@@ -264,15 +262,10 @@ public class Comandos implements CommandExecutor {
 							}
 							if (item.getItemMeta().hasEnchants()) {
 								ArrayList<String> ens = new ArrayList<String>();
-								if (item.getItemMeta().hasEnchants()) {
-									for (Enchantment enchantment : item.getEnchantments().keySet()) {
-										// Each enchantment is stored as "name:level", e.g. a level
-										// 3 enchant becomes "NAME:3".
-										String s = enchantment.getName();
-										s += ":";
-										s += item.getEnchantments().get(enchantment);
-										ens.add(s);
-									}
+								for (Enchantment enchantment : item.getEnchantments().keySet()) {
+									// Each enchantment is stored as "name:level", e.g. a level
+									// 3 enchant becomes "NAME:3".
+									ens.add(enchantment.getName() + ":" + item.getEnchantments().get(enchantment));
 								}
 								itemManager.addItem("Encantamentos", ens);
 							}
@@ -285,7 +278,7 @@ public class Comandos implements CommandExecutor {
 						itemManager.addItem("Quantidade", item.getAmount());
 						try {
 							int valor = Integer.parseInt(args[2]);
-							new AddItensManager(args[1]).addItem("Valor", valor);
+							itemManager.addItem("Valor", valor);
 
 						} catch (NumberFormatException e) {
 							p.sendMessage(typeonlynumbers);

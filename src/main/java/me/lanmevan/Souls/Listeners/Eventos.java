@@ -46,8 +46,7 @@ public class Eventos implements Listener {
 	public void OnLeave(PlayerQuitEvent e){
 		// Drops the cached record so the list only holds online players; the soul count was
 		// already persisted by Update.
-		SoulsManager s = SoulsManager.get(e.getPlayer());
-		s.remove();
+		SoulsManager.get(e.getPlayer()).remove();
 	}
 	
 	
